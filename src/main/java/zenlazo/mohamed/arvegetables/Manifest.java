@@ -1,0 +1,11 @@
+package zenlazo.mohamed.arvegetables;
+
+public final class Manifest {
+    public static final class permission {
+        /**
+         * Package-qualified name of the app's C2D_MESSAGE permission.
+         */
+        public static final String C2D_MESSAGE="zenlazo.mohamed.arvegetables.permission.C2D_MESSAGE";
+    }
+
+}
