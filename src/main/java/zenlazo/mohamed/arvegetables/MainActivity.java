@@ -1,0 +1,6 @@
+package zenlazo.mohamed.arvegetables;
+
+import android.app.Activity;
+
+public class MainActivity extends Activity{
+}
