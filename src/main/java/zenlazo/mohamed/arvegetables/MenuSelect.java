@@ -25,15 +25,15 @@ public class MenuSelect extends Activity{
 		setContentView(R.layout.menulayout);
 		myHandler=new Handler();
 		
-		 progressBar =(ProgressBar)findViewById(R.id.waitbar);
+		 progressBar =findViewById(R.id.waitbar);
 		 progressBar.setVisibility(View.INVISIBLE);
 		 
-		btnlesson=(ImageButton)findViewById(R.id.imageButton1);
+		btnlesson=findViewById(R.id.imageButton1);
 		btnlesson.setBackgroundColor(Color.GREEN);
 	
 		snd = MediaPlayer.create(getApplicationContext(), R.raw.click);
 		//-- animation to arraw
-		ImageView imgArraowAnim=(ImageView)findViewById(R.id.ImgArraowAnim);
+		ImageView imgArraowAnim=findViewById(R.id.ImgArraowAnim);
 		// Slides the arrow from 50px left back to its place, reversing forever.
 		TranslateAnimation  btnMenuselectAnim = new TranslateAnimation(-50, 0, 0, 0);
 		btnMenuselectAnim.setDuration(1000);// desplacement du boutton
