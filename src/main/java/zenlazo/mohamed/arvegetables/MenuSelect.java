@@ -33,13 +33,13 @@ public class MenuSelect extends Activity{
 	
 		snd = MediaPlayer.create(getApplicationContext(), R.raw.click);
 		//-- animation to arraw
-		ImageView imgArraowAnim=findViewById(R.id.ImgArraowAnim);
+		ImageView imgArrow=findViewById(R.id.ImgArraowAnim);
 		// Slides the arrow from 50px left back to its place, reversing forever.
-		TranslateAnimation  btnMenuselectAnim = new TranslateAnimation(-50, 0, 0, 0);
-		btnMenuselectAnim.setDuration(1000);// desplacement du boutton
-		btnMenuselectAnim.setRepeatCount(Animation.INFINITE);
-		btnMenuselectAnim.setRepeatMode(Animation.REVERSE);
-		imgArraowAnim.startAnimation(btnMenuselectAnim);
+		TranslateAnimation  arrowAnim = new TranslateAnimation(-50, 0, 0, 0);
+		arrowAnim.setDuration(1000);// desplacement du boutton
+		arrowAnim.setRepeatCount(Animation.INFINITE);
+		arrowAnim.setRepeatMode(Animation.REVERSE);
+		imgArrow.startAnimation(arrowAnim);
 		//-- End animation
 		
 		btnlesson.setOnClickListener(new View.OnClickListener() {
