@@ -59,6 +59,7 @@ public class MenuSelect extends Activity{
 
 							@Override
 							public void run() {
+								MediaPlayer snd = MenuSelect.this.snd;
 								//-- play the sound with out freezing the runnable 
 								new Thread(new Runnable() {
 							         public void run() {

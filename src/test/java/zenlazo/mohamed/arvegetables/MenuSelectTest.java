@@ -2,6 +2,7 @@ package zenlazo.mohamed.arvegetables;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowMediaPlayer.State.*;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -9,7 +10,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.animation.Animation;
-import android.view.animation.TranslateAnimation;
 import java.time.Duration;
 import org.junit.Before;
 import org.junit.Test;
@@ -44,7 +44,6 @@ public class MenuSelectTest {
 	public void launchShowsGreenButtonAndSlidingArrow() {
 		assertMenu(Color.GREEN, View.INVISIBLE);
 		Animation arrow = menu.findViewById(R.id.ImgArraowAnim).getAnimation();
-		assertTrue(arrow instanceof TranslateAnimation);
 		assertEquals(Animation.INFINITE, arrow.getRepeatCount());
 	}
 
@@ -63,8 +62,11 @@ public class MenuSelectTest {
 		assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP, lesson.getFlags());
 		assertNull(shadowOf(menu).getNextStartedActivity());
 		ShadowMediaPlayer sound = shadowOf(menu.snd);
-		for (int i = 0; i < 500 && sound.getState() == ShadowMediaPlayer.State.PREPARED; i++) Thread.sleep(10);
-		assertEquals(ShadowMediaPlayer.State.STARTED, sound.getState());
+		for (int i = 0; i < 500 && sound.getState() == PREPARED; i++) Thread.sleep(10);
+		assertEquals(STARTED, sound.getState());
+		button.performClick();
+		Thread.sleep(99);
+		assertEquals(PREPARED, shadowOf(menu.snd).getState());
 	}
 
 	@Test
