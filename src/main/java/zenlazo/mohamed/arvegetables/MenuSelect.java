@@ -31,6 +31,7 @@ public class MenuSelect extends Activity{
 		btnlesson=findViewById(R.id.imageButton1);
 		btnlesson.setBackgroundColor(Color.GREEN);
 	
+		snd.release();
 		snd = MediaPlayer.create(getApplicationContext(), R.raw.click);
 		//-- animation to arraw
 		ImageView imgArrow=findViewById(R.id.ImgArraowAnim);
